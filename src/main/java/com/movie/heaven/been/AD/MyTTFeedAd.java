@@ -1,0 +1,30 @@
+package com.movie.heaven.been.AD;
+
+import android.view.View;
+
+import e.d.a.c.a.s.b_2;
+
+public class MyTTFeedAd implements b_2 {
+    private View feedAd;
+
+
+    public MyTTFeedAd(View feedAd) {
+        this.feedAd = feedAd;
+    }
+
+    public View getFeedAd() {
+        return feedAd;
+    }
+
+    public void setFeedAd(View feedAd) {
+        this.feedAd = feedAd;
+    }
+
+    /**
+     * Fixed at 5 for every instance, whatever view it holds.
+     */
+    @Override
+    public int getItemType() {
+        return 5;
+    }
+}
