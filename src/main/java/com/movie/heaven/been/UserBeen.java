@@ -1,6 +1,6 @@
 package com.movie.heaven.been;
 
-import app.core.common.util.StringUtil;
+import core.lib.base.util.StringUtil;
 
 /**
  * Plain data holder. Every field, money amounts and times included, is kept as a String exactly as

@@ -2,9 +2,9 @@ package com.movie.heaven.been.AD;
 
 import android.view.View;
 
-import e.d.a.c.a.s.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class MyTTFeedAd implements b_2 {
+public class MyTTFeedAd implements MultiItemEntity {
     private View feedAd;
 
 

@@ -1,6 +1,6 @@
 package com.movie.heaven.been.myconfig;
 
-import app.core.common.util.StringUtil;
+import core.lib.base.util.StringUtil;
 
 /**
  * Ad slot ids. Each getter returns "" in place of a value StringUtil.isEmpty treats as empty, so

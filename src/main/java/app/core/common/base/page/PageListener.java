@@ -1,0 +1,7 @@
+package app.core.common.base.page;
+
+public interface PageListener {
+    void onRefresh();
+
+    void onLoadMore();
+}
