@@ -151,7 +151,7 @@ public class AdUtil {
         // The stored value is the current timestamp followed by TIME_SALT_KEY, for example "123"
         // plus that key. Each call writes a new value, so a CHECK_KEY from an earlier call stops
         // matching.
-        PrefsHelper.putString("pref_setting_user", TIME_SALT_KEY, String.valueOf(TimeUtil.getTimeStamp() + TIME_SALT_KEY));
+        PrefsHelper.putString("pref_setting_user", TIME_SALT_KEY, String.valueOf(TimeUtil.getCurrentTime() + TIME_SALT_KEY));
         // The value is read back so the hash covers exactly the stored string. TIME_SALT_KEY must
         // be written before CHECK_KEY. If only the first write happens, the pair matches neither
         // hash and ads show.
@@ -188,7 +188,7 @@ public class AdUtil {
         if (channelConfig.isTt_insert_new()) {
 
 
-            long a2 = TimeUtil.toMillis(TimeUtil.getCurrentDate());
+            long a2 = TimeUtil.toMillis(TimeUtil.now());
             long b2 = TimeUtil.toMillis(AdStatistics.getLastShowTime());
 
 

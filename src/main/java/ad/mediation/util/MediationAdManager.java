@@ -38,14 +38,14 @@ import app.ads.banner.InterstitialAdWrapper;
 
 import app.common.lib.util.DeviceUtils;
 import app.core.base.ui.manager.ActivityStack;
-import app.core.base.stat.AdStatistics;
-import app.core.base.stat.UserIdProvider;
-import app.core.base.util.AppInfoUtil;
-import app.core.base.util.ChannelUtil;
-import app.core.base.util.Logger;
+import core.lib.base.data.AdStatistics;
+import core.lib.base.data.UserIdProvider;
+import core.lib.base.util.AppInfoUtil;
+import core.lib.base.util.ChannelUtil;
+import core.lib.base.util.Logger;
 import app.core.base.util.ScreenUtils;
-import app.core.base.util.StringUtil;
-import app.core.base.util.TimeUtil;
+import core.lib.base.util.StringUtil;
+import core.lib.base.util.TimeUtil;
 import app.core.base.util.ToastUtils;
 
 import java.util.List;
@@ -147,7 +147,7 @@ public class MediationAdManager {
     public void showFullVideoInterstitial(final Activity activity, String adId, final InsertAdCallback callback) {
         Logger.log(logTag, "showNewInsert：" + adId);
 
-        if (StringUtil.isEmpty(AdUtil.getAdConfig().getApp_key())) {
+        if (StringUtil.isEmpty(AdUtil.getGroMoreConfig().getApp_key())) {
             return;
         }
         if (StringUtil.isEmpty(adId)) {
@@ -196,16 +196,19 @@ public class MediationAdManager {
                     cancelFullVideoAd();
                     return;
                 }
-                // Listener events reach InsertAdCallback under other names: show calls
-                // onAdClicked, click calls onAdDismissed, close calls onAdReady, and reward
-                // verification calls onAdShown. Changing this mapping changes what every caller
+                // Each listener event reaches the InsertAdCallback method of the same meaning: ready,
+                // show, click and close reach onAdReady, onAdShown, onAdClicked and onAdDismissed;
+                // reward verification calls nothing. Changing this mapping changes what every caller
                 // receives.
+                if (callback != null) {
+                    callback.onAdReady();
+                }
                 fullVideoAd.getAd().setFullVideoAdListener(new GMFullVideoAdListener() {
                     @Override
                     public void onFullVideoAdShow() {
                         Logger.log(logTag + "插屏-新：", "onFullVideoAdShow");
                         if (callback != null) {
-                            callback.onAdClicked();
+                            callback.onAdShown();
                         }
                         AdStatistics.recordFullInsertTime();
                         AdUtil.logClick(2, false);
@@ -224,7 +227,7 @@ public class MediationAdManager {
                     public void onFullVideoAdClick() {
                         Logger.log(logTag + "插屏-新：", "onFullVideoAdClick");
                         if (callback != null) {
-                            callback.onAdDismissed();
+                            callback.onAdClicked();
                         }
                         AdUtil.logClick(2, true);
                     }
@@ -235,7 +238,7 @@ public class MediationAdManager {
                         Logger.log(logTag + "插屏-新：", "onFullVideoAdClosed");
                         cancelFullVideoAd();
                         if (callback != null) {
-                            callback.onAdReady();
+                            callback.onAdDismissed();
                         }
                     }
 
@@ -260,12 +263,8 @@ public class MediationAdManager {
 
                     @Override
                     public void onRewardVerify(@NonNull RewardItem rewardItem) {
-                        // Any exception thrown by the caller's onAdShown is swallowed here.
                         try {
                             Logger.log(logTag + "插屏-新：", "onRewardVerify");
-                            if (callback != null) {
-                                callback.onAdShown();
-                            }
                         } catch (Exception e) {
 
                         }
@@ -302,10 +301,10 @@ public class MediationAdManager {
     public void showInterstitialAd(final Activity activity, final InsertAdCallback callback) {
         Logger.log(logTag, "showOldInsert：");
 
-        if (StringUtil.isEmpty(AdUtil.getAdConfig().getApp_key())) {
+        if (StringUtil.isEmpty(AdUtil.getGroMoreConfig().getApp_key())) {
             return;
         }
-        if (StringUtil.isEmpty(AdUtil.getAdConfig().getInsert_id())) {
+        if (StringUtil.isEmpty(AdUtil.getGroMoreConfig().getInsert_id())) {
             return;
         }
         // The activity is resolved once, before loading, and used for both the wrapper and the
@@ -331,8 +330,11 @@ public class MediationAdManager {
                             cancelInterstitialAd();
                             return;
                         }
-                        // Show calls onAdClicked and click calls onAdDismissed. Close only cancels
-                        // the wrapper and sends nothing to the callback.
+                        // Ready, show, click and close reach onAdReady, onAdShown, onAdClicked and
+                        // onAdDismissed; close also cancels the wrapper.
+                        if (callback != null) {
+                            callback.onAdReady();
+                        }
                         interstitialAd.getAd().setAdInterstitialListener(new GMInterstitialAdListener() {
                             /**
                              * 点击通知
@@ -341,7 +343,7 @@ public class MediationAdManager {
                             public void onInterstitialAdClick() {
                                 Logger.log(logTag + "插屏：", "onInterstitialAdClick");
                                 if (callback != null) {
-                                    callback.onAdDismissed();
+                                    callback.onAdClicked();
                                 }
                                 AdUtil.logClick(2, true);
                             }
@@ -360,7 +362,7 @@ public class MediationAdManager {
                             public void onInterstitialShow() {
                                 Logger.log(logTag + "插屏：", "onInterstitialShow");
                                 if (callback != null) {
-                                    callback.onAdClicked();
+                                    callback.onAdShown();
                                 }
                                 AdStatistics.recordInsertTime();
                                 AdUtil.logClick(2, false);
@@ -378,6 +380,9 @@ public class MediationAdManager {
                             @Override
                             public void onInterstitialClosed() {
                                 Logger.log(logTag + "插屏：", "onInterstitialClosed");
+                                if (callback != null) {
+                                    callback.onAdDismissed();
+                                }
                                 cancelInterstitialAd();
                             }
                         });
@@ -399,7 +404,7 @@ public class MediationAdManager {
 
                 }
         );
-        interstitialAd.loadAd(AdUtil.getAdConfig().getInsert_id());
+        interstitialAd.loadAd(AdUtil.getGroMoreConfig().getInsert_id());
     }
 
     /**
@@ -413,24 +418,24 @@ public class MediationAdManager {
             showHalfInterstitialAd(activity,callback);
             return;
         }
-        showInterstitialFull(activity, AdUtil.getAdConfig().getInsert_full_id_full(), AdUtil.getAdConfig().getNew_insert_id_full(), callback);
+        showInterstitialFull(activity, AdUtil.getGroMoreConfig().getInsert_full_id_full(), AdUtil.getGroMoreConfig().getNew_insert_id_full(), callback);
     }
     public void showHalfInterstitialAd(Activity activity, final InsertAdCallback callback) {
         Logger.log(logTag, "showNewFullInsert_half：");
-        showInterstitialFull(activity, AdUtil.getAdConfig().getInsert_full_id_half(), AdUtil.getAdConfig().getNew_insert_id_half(), callback);
+        showInterstitialFull(activity, AdUtil.getGroMoreConfig().getInsert_full_id_half(), AdUtil.getGroMoreConfig().getNew_insert_id_half(), callback);
     }
     /**
      * Shared body of the full and half interstitials. adId is the new id, and oldAdId is used only
      * when adId is empty.
      */
     private void showInterstitialFull(final Activity activity, String adId, String oldAdId, final InsertAdCallback callback) {
-        if (StringUtil.isEmpty(AdUtil.getAdConfig().getApp_key())) {
+        if (StringUtil.isEmpty(AdUtil.getGroMoreConfig().getApp_key())) {
             return;
         }
         // This gate runs before the empty-id fallback, so it covers the whole fallback chain.
         // Calling showFullVideoInterstitial or showInterstitialAd directly does not pass through
         // it.
-        if (AdUtil.getAppConfig().isIs_market()) {
+        if (AdUtil.getChannelConfig().isIs_market()) {
             Logger.log(logTag + "插屏", "是应用市场：首次安装10分钟内不弹出插屏");
             long currentTimeLong = TimeUtil.toMillis(TimeUtil.now());
             long firstTimeLong = AppInfoUtil.getFirstInstallTime(activity);
@@ -481,15 +486,18 @@ public class MediationAdManager {
                     cancelFullInterstitialAd();
                     return;
                 }
-                // Same event-to-callback mapping as the full-video interstitial: show calls
-                // onAdClicked, click calls onAdDismissed, close calls onAdReady, and reward
-                // verification calls onAdShown.
+                // Same mapping as the full-video interstitial: ready, show, click and close reach
+                // onAdReady, onAdShown, onAdClicked and onAdDismissed; reward verification calls
+                // nothing.
+                if (callback != null) {
+                    callback.onAdReady();
+                }
                 fullInterstitialAd.getAd().setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
                     @Override
                     public void onInterstitialFullShow() {
                         Logger.log(logTag + "插屏-全：", "onFullVideoAdShow");
                         if (callback != null) {
-                            callback.onAdClicked();
+                            callback.onAdShown();
                         }
                         AdStatistics.recordFullInsertTime();
                         AdUtil.logClick(2, false);
@@ -508,7 +516,7 @@ public class MediationAdManager {
                     public void onInterstitialFullClick() {
                         Logger.log(logTag + "插屏-全：", "onInterstitialFullClick");
                         if (callback != null) {
-                            callback.onAdDismissed();
+                            callback.onAdClicked();
                         }
                         AdUtil.logClick(2, true);
                     }
@@ -520,7 +528,7 @@ public class MediationAdManager {
                         cancelFullInterstitialAd();
 
                         if (callback != null) {
-                            callback.onAdReady();
+                            callback.onAdDismissed();
                         }
                     }
 
@@ -547,9 +555,6 @@ public class MediationAdManager {
                     public void onRewardVerify(@NonNull RewardItem rewardItem) {
                         try {
                             Logger.log(logTag + "插屏-全：", "onRewardVerify");
-                            if (callback != null) {
-                                callback.onAdShown();
-                            }
                         } catch (Exception e) {
 
                         }
@@ -587,10 +592,10 @@ public class MediationAdManager {
     //sdk广告
     public void showRewardVideo(final Activity activity, final boolean isFr, final RewardVideoCallback callback) {
         // A missing app key or video id returns with no callback.
-        if (StringUtil.isEmpty(AdUtil.getAdConfig().getApp_key())) {
+        if (StringUtil.isEmpty(AdUtil.getGroMoreConfig().getApp_key())) {
             return;
         }
-        if (StringUtil.isEmpty(AdUtil.getAdConfig().getVideo_id())) {
+        if (StringUtil.isEmpty(AdUtil.getGroMoreConfig().getVideo_id())) {
             return;
         }
         // isFr skips both the first-install gate and the interval gate, and isFr shows never
@@ -600,7 +605,7 @@ public class MediationAdManager {
             long firstTimeLong = AppInfoUtil.getFirstInstallTime(activity);
             // The configured value is divided by 10 before use as seconds, truncating; a config of
             // 3000 gives 300 seconds and 35 gives 3.
-            int firstIgnore = AdUtil.getAppConfig().getTt_reward_video_first_ignore() / 10;
+            int firstIgnore = AdUtil.getChannelConfig().getTt_reward_video_first_ignore() / 10;
             // Elapsed time is in whole seconds (milliseconds / 1000, truncated). With firstIgnore
             // 300 and an install 120.9 s ago, remaining is 300 - 120 = 180 and the video is
             // skipped; at 0 or below it proceeds.
@@ -618,7 +623,7 @@ public class MediationAdManager {
             firstTimeLong = TimeUtil.toMillis(AdStatistics.getRewardTime());
             // Same scaling as the first-install gate: a config of 600 gives a 60-second gap
             // between rewarded videos.
-            int interval = AdUtil.getAppConfig().getTt_reward_video_jg() / 10;
+            int interval = AdUtil.getChannelConfig().getTt_reward_video_jg() / 10;
             long intervalRemaining = interval - (currentTimeLong - firstTimeLong) / 1000;
             Logger.log(logTag + "激励视频：", "间隔忽略：" + interval + "秒 还剩" + intervalRemaining + "秒");
             if (intervalRemaining > 0) {
@@ -633,7 +638,7 @@ public class MediationAdManager {
         // callback is stored so destroyRewardAd can unregister it.
         if (GMMediationAdSdk.configLoadSuccess()) {
             Logger.log(logTag + "激励视频：", "load ad 当前config配置存在，直接加载广告");
-            loadRewardAd(activity, isFr, AdUtil.getAdConfig().getVideo_id(), callback);
+            loadRewardAd(activity, isFr, AdUtil.getGroMoreConfig().getVideo_id(), callback);
         } else {
             Logger.log(logTag + "激励视频：", "load ad 当前config配置不存在，正在请求config配置....");
             //设置config回调监听
@@ -641,7 +646,7 @@ public class MediationAdManager {
                 @Override
                 public void configLoad() {
                     Logger.log(logTag + "激励视频：", "load ad 在config 回调中加载广告");
-                    loadRewardAd(activity, isFr, AdUtil.getAdConfig().getVideo_id(), callback);
+                    loadRewardAd(activity, isFr, AdUtil.getGroMoreConfig().getVideo_id(), callback);
                 }
             });
         }
@@ -666,7 +671,7 @@ public class MediationAdManager {
                 .setUserID(UserIdProvider.getUserId())//用户id
                 .setUseSurfaceView(true)
                 .setOrientation(DeviceUtils.isPortrait() ? 1 : 2)//期望视频的播放方向：2为横向，1为纵向
-                .setDownloadType(AdUtil.getAppConfig().isIs_market() ? 1 : 0)
+                .setDownloadType(AdUtil.getChannelConfig().isIs_market() ? 1 : 0)
                 .build();
         rewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
             @Override
@@ -720,8 +725,8 @@ public class MediationAdManager {
                 }
                 Logger.log(logTag + "激励视频：", "onRewardVideoCached....缓存成功" + rewardAd.isReady());
 
-                // Show calls onAdClosed, click calls onVideoClicked, and reward verification calls
-                // onAdShown. Completion and close send nothing to the callback.
+                // Show calls onAdShown, click calls onVideoClicked and close calls onAdClosed; reward
+                // verification and completion send nothing to the callback.
                 rewardAd.setRewardAdListener(new GMRewardedAdListener() {
                     @Override
                     public void onRewardedAdShow() {
@@ -730,7 +735,7 @@ public class MediationAdManager {
                             ToastUtils.show("请等待广告播放完毕后继续观看");
                         }
                         if (callback != null) {
-                            callback.onAdClosed();
+                            callback.onAdShown();
                         }
                         AdUtil.logClick(1, false);
                     }
@@ -776,9 +781,6 @@ public class MediationAdManager {
                             if (!isFr) {
                                 AdStatistics.recordRewardTime();
                             }
-                            if (callback != null) {
-                                callback.onAdShown();
-                            }
                             AdUtil.logClick(1, true);
                             if (rewardItem == null) {
                                 return;
@@ -786,8 +788,7 @@ public class MediationAdManager {
                             Map<String, Object> customData = rewardItem.getCustomData();
                             if (customData != null) {
                                 // A missing adnName makes the String switch throw
-                                // NullPointerException. The surrounding catch absorbs it, as it
-                                // does any exception from the caller's onAdShown.
+                                // NullPointerException. The surrounding catch absorbs it.
                                 String adnName = (String) customData.get("adnName");
                                 switch (adnName) {
                                     case "gdt":
@@ -820,6 +821,9 @@ public class MediationAdManager {
                     @Override
                     public void onRewardedAdClosed() {
                         Logger.log(logTag + "激励视频：", "onRewardedAdClosed");
+                        if (callback != null) {
+                            callback.onAdClosed();
+                        }
                         if (!isFr) {
                             AdStatistics.recordRewardTime();
                         }
@@ -962,7 +966,7 @@ public class MediationAdManager {
     }
 
     public void loadFeedList(final Context context, final int size, final FeedAdCallback callback) {
-        loadFeedListById(context, size, AdUtil.getAdConfig().getFeed_id(),callback);
+        loadFeedListById(context, size, AdUtil.getGroMoreConfig().getFeed_id(),callback);
     }
 
     /**
@@ -970,7 +974,7 @@ public class MediationAdManager {
      * onFeedList as each finishes rendering.
      */
     public void loadFeedListById(final Context context, final int size, final String feedId, final FeedAdCallback callback) {
-        if (StringUtil.isEmpty(AdUtil.getAdConfig().getApp_key())) {
+        if (StringUtil.isEmpty(AdUtil.getGroMoreConfig().getApp_key())) {
             return;
         }
         if (StringUtil.isEmpty(feedId)) {
@@ -1016,7 +1020,7 @@ public class MediationAdManager {
                 .setImageAdSize((int) ScreenUtils.getScreenWidth(context), 0)
                 .setAdCount(size)
                 .setMuted(false)
-                .setDownloadType(AdUtil.getAppConfig().isIs_market() ? 1 : 0)
+                .setDownloadType(AdUtil.getChannelConfig().isIs_market() ? 1 : 0)
                 .build();
         unifiedNativeAd.loadAd(adSlot, new GMNativeAdLoadCallback() {
             @Override

@@ -3,6 +3,7 @@ package com.movie.heaven.app;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
+import ad.mediation.util.SdkAdInitializer;
 import app.core.base.ui.manager.ActivityStack;
 import core.lib.base.data.UserIdProvider;
 import core.lib.base.util.StringUtil;
@@ -19,6 +20,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+        SdkAdInitializer.init(this);
     }
 
     /**
