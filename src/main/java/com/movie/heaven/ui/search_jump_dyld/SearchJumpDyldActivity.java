@@ -18,7 +18,6 @@ import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.movie.heaven.R;
-import com.movie.heaven.R2;
 import com.movie.heaven.base.mvp.BaseActivity;
 import com.movie.heaven.been.douban.DoubanDetailDataBeen;
 import com.movie.heaven.ui.other.about.AboutActivity;
@@ -29,7 +28,7 @@ import com.movie.heaven.widget.expandable.ExpandableTextView;
 import app.shared.core.mvp.dyld.SearchJumpDyldContract;
 import app.shared.core.mvp.dyld.SearchJumpDyldPresenter;
 import app.shared.core.util.ImageLoader;
-import app.shared.core.util.Logger;
+import core.lib.base.util.Logger;
 
 import java.util.List;
 
@@ -47,17 +46,17 @@ public class SearchJumpDyldActivity extends BaseActivity<SearchJumpDyldPresenter
     //影视id
     public static final String EXTRA_ID = "EXTRA_ID";
     private static final String TAG = "DetailDoubanActivity";
-    @BindView(R2.id.tv_card_info)
+    @BindView(R.id.tv_card_info)
     public TextView tvCardInfo;
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView(R2.id.imageView)
+    @BindView(R.id.imageView)
     public RoundImageView imageView;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R2.id.img_video_pic_vague)
+    @BindView(R.id.img_video_pic_vague)
     public ImageView mImgVideoPicVague;
-    @BindView(R2.id.tvIntro)
+    @BindView(R.id.tvIntro)
     public ExpandableTextView tvIntro;
     public DoubanDetailDataBeen detailData;
     private String type;

@@ -15,7 +15,7 @@ import com.movie.heaven.been.douban.DoubanSearchBeen;
 import com.movie.heaven.widget.RoundImageView;
 import com.movie.heaven.widget.starbar.StarBar;
 
-import e.d.a.c.a.v.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.shared.core.util.HighlightUtil;
 import app.shared.core.util.ImageLoader;
 
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Two row kinds share this list: type 0 binds a search result, type 5 hosts a ready-made ad view.
  */
-public class SearchDoubanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements e_2 {
+public class SearchDoubanAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements LoadMoreModule {
     public static final int ITEM_TYPE_DOUBAN = 0;
 
 

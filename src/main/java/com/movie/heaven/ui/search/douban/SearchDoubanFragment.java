@@ -16,20 +16,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.movie.heaven.R;
-import com.movie.heaven.R2;
 import com.movie.heaven.base.page.BasePageFragment;
 import com.movie.heaven.base.page.MyLinearLayoutManager;
 import com.movie.heaven.been.AD.MyTTFeedAd;
 import com.movie.heaven.been.douban.DoubanSearchBeen;
 import com.movie.heaven.ui.detail_player.DeatilSnifferApiPlayerActivity;
-import com.movie.heaven.ui.search_jump_green.SearchJumpGreenActivity;
+import com.movie.heaven.ui.search_jump_dyld.SearchJumpDyldActivity;
 
-import app.shared.core.base.manager.ActivityStack;
+import app.core.base.ui.manager.ActivityStack;
 import app.shared.core.mvp.search.douban.SearchDoubanContract;
 import app.shared.core.mvp.search.douban.SearchDoubanPresenter;
 import app.shared.core.mvp.search.filter.TitleFilter;
-import app.shared.core.util.Logger;
-import app.shared.core.util.StringUtil;
+import core.lib.base.util.Logger;
+import core.lib.base.util.StringUtil;
 import ad.mediation.util.AdUtil;
 import ad.mediation.util.MediationAdManager;
 
@@ -45,9 +44,9 @@ public class SearchDoubanFragment extends BasePageFragment<SearchDoubanPresenter
     private static final String TAG = "SearchDoubanFragment";
     private static final String EXTRA_KEYWORD = "keyword";
     public String keyword;
-    @BindView(R2.id.mRecycler)
+    @BindView(R.id.mRecycler)
     public RecyclerView mRecycler;
-    @BindView(R2.id.mSwipe)
+    @BindView(R.id.mSwipe)
     public SwipeRefreshLayout mSwipe;
     private SearchDoubanAdapter adapter;
     //穿山甲自定义渲染信息流
@@ -95,7 +94,7 @@ public class SearchDoubanFragment extends BasePageFragment<SearchDoubanPresenter
                 data.add(item);
             }
         }
-        setPageData(data);
+        setData(data);
     }
 
     private void loadPage(int page) {
@@ -109,7 +108,7 @@ public class SearchDoubanFragment extends BasePageFragment<SearchDoubanPresenter
         map.put("start", String.valueOf(page * 20));
         map.put("count", "20");
         map.put("playable", "true");
-        presenter.loadDoubanSearch(map);
+        mPresenter.loadDoubanSearch(map);
     }
 
     private void initItemClick() {
@@ -136,7 +135,7 @@ public class SearchDoubanFragment extends BasePageFragment<SearchDoubanPresenter
                                 DeatilSnifferApiPlayerActivity.invoke(getContext(), target.getTitle(), item.getTargetType(), target.getId(), target.getCoverUrl());
 
                             } else {
-                                SearchJumpGreenActivity.invoke(getContext(), target.getTitle(), item.getTargetType(), target.getId(), target.getCoverUrl());
+                                SearchJumpDyldActivity.invoke(getContext(), target.getTitle(), item.getTargetType(), target.getId(), target.getCoverUrl());
 
                             }
                             break;

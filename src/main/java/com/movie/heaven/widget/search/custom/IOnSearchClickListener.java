@@ -1,0 +1,5 @@
+package com.movie.heaven.widget.search.custom;
+
+public interface IOnSearchClickListener {
+    void OnSearchClick(String key);
+}
