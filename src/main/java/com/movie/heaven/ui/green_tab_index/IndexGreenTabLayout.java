@@ -19,7 +19,7 @@ import com.movie.heaven.ui.search.SearchCmsListActivity;
 import com.movie.heaven.widget.search.SearchFragmentDialog;
 import com.movie.heaven.widget.search.custom.IOnSearchClickListener;
 
-import core.lib.app.util.config.AppConfigProvider;
+import ad.mediation.util.AdUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class IndexGreenTabLayout extends BaseFragment implements IOnSearchClickL
         styleItem = getArguments().getInt("styleItem", 0);
         // Tags are comma-separated. Each tag becomes one page and is also that page's tab title,
         // so fragments and titles stay the same length.
-        tabTags = AppConfigProvider.getChannelConfig().getTab_rec_tag().split(",");
+        tabTags = AdUtil.getChannelConfig().getTab_rec_tag().split(",");
         for (int i = 0; i < tabTags.length; i++) {
             String s = tabTags[i];
             ArrayList<String> strings = new ArrayList<>();
@@ -105,7 +105,7 @@ public class IndexGreenTabLayout extends BaseFragment implements IOnSearchClickL
     }
 
     @Override
-    public boolean isEventEnabled() {
+    public boolean isRegisterEventBus() {
         return true;
     }
 

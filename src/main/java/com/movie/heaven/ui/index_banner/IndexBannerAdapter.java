@@ -17,9 +17,9 @@ import com.movie.heaven.been.index_banner.IndexBannerTitleBeen;
 import com.movie.heaven.ui.douban_activity.DoubanMovieActivity;
 import com.movie.heaven.widget.starbar.StarBar;
 
-import e.d.a.c.a.s.b_2;
-import e.d.a.c.a.v.e_2;
-import shared.app.core.util.ImageUtil;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import app.shared.core.util.ImageLoader;
 import ad.mediation.util.AdUtil;
 
 import java.util.List;
@@ -29,31 +29,31 @@ import java.util.List;
  * title, 4 content card, 5 feed ad view. The style from the constructor decides how title and
  * content rows look.
  */
-public class IndexBannerAdapter extends BaseMultiItemQuickAdapter<b_2, BaseViewHolder> implements e_2 {
+public class IndexBannerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements LoadMoreModule {
 
     private int style;//页面类型
 
-    public IndexBannerAdapter(List<b_2> data, int style) {
+    public IndexBannerAdapter(List<MultiItemEntity> data, int style) {
         super(data);
         this.style = style;
-        a( 0, R.layout.item_live_index_banner);
-        a(1, R.layout.item_live_index_nav);
-        a(2, R.layout.item_ad_index);
+        addItemType(0, R.layout.item_live_index_banner);
+        addItemType(1, R.layout.item_live_index_nav);
+        addItemType(2, R.layout.item_ad_index);
 
         // Only types 3 and 4 depend on style; a style other than 0, 1 or 2 passes no layout for
         // them here.
         if (style == 0) {
-            a(4, R.layout.item_index_banner_content_style0);
-            a(3, R.layout.item_index_banner_title_style0);
+            addItemType(4, R.layout.item_index_banner_content_style0);
+            addItemType(3, R.layout.item_index_banner_title_style0);
         } else if (style == 1) {
-            a(4, R.layout.item_index_banner_content_style1);
-            a(3, R.layout.item_index_banner_title_style1);
+            addItemType(4, R.layout.item_index_banner_content_style1);
+            addItemType(3, R.layout.item_index_banner_title_style1);
         } else if (style == 2) {
-            a(4, R.layout.item_index_banner_content_style2);
-            a(3, R.layout.item_index_banner_title_style2);
+            addItemType(4, R.layout.item_index_banner_content_style2);
+            addItemType(3, R.layout.item_index_banner_title_style2);
         }
 
-        a(5, R.layout.item_empty_ad);//广告布局
+        addItemType(5, R.layout.item_empty_ad);//广告布局
 
         // These ids reach the fragment's child-click listener, not clickListener below.
         addChildClickViewIds(R.id.tv_title_more);//更多点击事件
@@ -62,7 +62,7 @@ public class IndexBannerAdapter extends BaseMultiItemQuickAdapter<b_2, BaseViewH
 
 
     @Override
-    public void convert(BaseViewHolder holder, b_2 item) {
+    public void convert(BaseViewHolder holder, MultiItemEntity item) {
         // Each case checks the item's class first, so a type number paired with the wrong class
         // leaves the row unbound instead of failing on the cast.
         int itemType = item.getItemType();
@@ -111,7 +111,7 @@ public class IndexBannerAdapter extends BaseMultiItemQuickAdapter<b_2, BaseViewH
                 }
                 DoubanTypeTagsDataBeen.DataBean dataBean = (DoubanTypeTagsDataBeen.DataBean) item;
                 ImageView imageView = (ImageView) holder.getView(R.id.img_content);
-                ImageUtil.loadImage(getContext(), dataBean.getPic().getNormal(), imageView);
+                ImageLoader.loadImage(getContext(), dataBean.getPic().getNormal(), imageView);
                 holder.setText(R.id.tv_content_title, dataBean.getTitle());
 
                 StarBar startBar = (StarBar) holder.getView(R.id.startBar);

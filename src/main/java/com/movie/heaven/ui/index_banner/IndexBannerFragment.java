@@ -36,22 +36,22 @@ import com.movie.heaven.ui.index_nav.nav_top_detail.NavDetailListActivity;
 import com.movie.heaven.ui.main.MainActivity;
 import com.movie.heaven.ui.other.history.HistoryActivity;
 import com.movie.heaven.ui.search.SearchCmsListActivity;
-import com.movie.heaven.ui.search_jump_green.SearchJumpGreenActivity;
+import com.movie.heaven.ui.search_jump_dyld.SearchJumpDyldActivity;
 import com.movie.heaven.widget.search.SearchFragmentDialog;
 import com.movie.heaven.widget.search.custom.IOnSearchClickListener;
 
-import e.d.a.c.a.s.b_2;
-import e.d.a.c.a.t.c_2;
-import e.d.a.c.a.t.e_2;
-import e.d.a.c.a.t.g_2;
-import e.d.a.c.a.t.i_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import shared.app.core.config.PlayerConfig;
 import shared.app.core.mvp.banner.IndexBannerContract;
 import shared.app.core.mvp.banner.IndexBannerPresenter;
-import shared.app.core.util.ChannelUtil;
-import shared.app.core.util.DonateUtil;
+import core.lib.base.util.ChannelUtil;
+import core.lib.base.util.DonateUtil;
 import shared.app.core.util.ScreenUtil;
-import shared.app.core.util.StringUtil;
+import core.lib.base.util.StringUtil;
 import ad.mediation.util.AdUtil;
 import ad.mediation.util.MediationAdManager;
 
@@ -65,8 +65,8 @@ import java.util.Map;
  * Home tab: each page is one tag from the channel's recommendation list. The first page also gets
  * banner, nav and ad rows, and a feed ad may be inserted into the list.
  */
-public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, b_2> implements
-    IndexBannerContract.View, IOnSearchClickListener, g_2, i_2, e_2 {
+public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, MultiItemEntity> implements
+    IndexBannerContract.View, IOnSearchClickListener, OnItemClickListener, OnItemLongClickListener, OnItemChildClickListener {
 
     private static final String TAG = "IndexBannerFragment";
     @BindView(R.id.topbar0)
@@ -152,7 +152,7 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
         if (tabTags != null && ++helper.page < tabTags.length) {
             loadCurrentTag();
         } else {
-            getAdapter().getLoadMoreModule().B();
+            getAdapter().getLoadMoreModule().loadMoreEnd(false);
             if (getRefreshLayout() != null && getRefreshLayout().isRefreshing()) {
                 getRefreshLayout().setRefreshing(false);
             }
@@ -192,10 +192,10 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
     }
 
     @Override
-    public boolean h(BaseQuickAdapter adapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof IndexBannerAdapter) {
             IndexBannerAdapter myAdapter = (IndexBannerAdapter) adapter;
-            b_2 item = myAdapter.getItem(position);
+            MultiItemEntity item = myAdapter.getItem(position);
             // A long press on a content card searches its title rather than opening it.
             if (item.getItemType() == 4) {
                 //视频
@@ -210,7 +210,7 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof IndexBannerAdapter) {
             IndexBannerAdapter myAdapter = (IndexBannerAdapter) adapter;
-            b_2 item = myAdapter.getItem(position);
+            MultiItemEntity item = myAdapter.getItem(position);
             if (item.getItemType() == 4) {//视频
                 DoubanTypeTagsDataBeen.DataBean bean = (DoubanTypeTagsDataBeen.DataBean) item;
                 // Both targets receive the same title, type, id and image URL; the sniffer setting
@@ -218,7 +218,7 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
                 if (PlayerConfig.isSnifferEnabled()){//内置嗅探模式
                     DeatilSnifferApiPlayerActivity.invoke(getContext(), bean.getTitle(),bean.getType(),bean.getId(),bean.getPic().getNormal());
                 }else {
-                    SearchJumpGreenActivity.invoke(getContext(), bean.getTitle(),bean.getType(),bean.getId(),bean.getPic().getNormal());
+                    SearchJumpDyldActivity.invoke(getContext(), bean.getTitle(),bean.getType(),bean.getId(),bean.getPic().getNormal());
                 }
             }
         }
@@ -229,7 +229,7 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
         // page.
         loadFeedAd();
         Map<String, String> map = fillBody(tabTags[helper.page]);
-        presenter.loadTags(map);
+        mPresenter.loadTags(map);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
 
     @Override
     public void showTags(DoubanTypeTagsDataBeen been) {
-        List<b_2> list = new ArrayList<>();
+        List<MultiItemEntity> list = new ArrayList<>();
         // Header rows are built only for the first batch or during a pull refresh.
         if (adapter.getData().size() == 0 || mSwipe.isRefreshing()) {//刷新是加入轮播和分类
             IndexBannerDataBeen bannerBeen = new IndexBannerDataBeen();
@@ -280,7 +280,7 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
         IndexBannerTitleBeen titleBeen = new IndexBannerTitleBeen(helper.page, tabTags[helper.page]);
         list.add(titleBeen);//添加头部
         list.addAll(data);//添加数据
-        setPageData(list);
+        setData(list);
     }
 
 
@@ -294,7 +294,7 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
             topbar0.setVisibility(View.GONE);
             topbar1.setVisibility(View.VISIBLE);
         }
-        spanCount = ScreenUtil.isPad(getActivity()) ? spanCountPhone : spanCountPad;
+        spanCount = ScreenUtil.isPad(getActivity()) ? spanCountPad : spanCountPhone;
         layoutManager = new MyGridLayoutManager(getActivity(), spanCount);
         initHelper(layoutManager);
         bindListeners();
@@ -314,12 +314,12 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
         // The span count is reapplied on a configuration change, and the adapter is set again so
         // the grid lays out afresh.
         if (ScreenUtil.isPad(getActivity())) {
-            spanCount = spanCountPhone;
-            layoutManager.setSpanCount(spanCountPhone);
-            mRecycler.setLayoutManager(layoutManager);
-        } else {
             spanCount = spanCountPad;
             layoutManager.setSpanCount(spanCountPad);
+            mRecycler.setLayoutManager(layoutManager);
+        } else {
+            spanCount = spanCountPhone;
+            layoutManager.setSpanCount(spanCountPhone);
             mRecycler.setLayoutManager(layoutManager);
         }
         mRecycler.setAdapter(adapter);
@@ -396,7 +396,7 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
                     // Removes every feed ad row when the ad is closed; any failure here is
                     // ignored.
                     for (int i = 0; i < adapter.getData().size(); i++) {
-                        b_2 item = adapter.getData().get(i);
+                        MultiItemEntity item = adapter.getData().get(i);
                         if (item instanceof MyTTFeedAd) {
                             adapter.remove(item);
                             adapter.notifyItemChanged(i);
@@ -432,12 +432,12 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
         adapter.setOnItemChildClickListener(this);
         searchDialog.setOnSearchClickListener(this);
 
-        adapter.setGridSpanSizeLookup(new c_2() {
+        adapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
             @Override
-            public int a(@NonNull GridLayoutManager gridManager, int viewType, int position) {
+            public int getSpanSize(@NonNull GridLayoutManager gridManager, int viewType, int position) {
                 // Content cards take one cell, and every other row spans the whole width. The
                 // current spanCount is read, so a configuration change also resizes these rows.
-                b_2 item = adapter.getData().get(position);
+                MultiItemEntity item = adapter.getData().get(position);
                 if (item.getItemType() == 4) {
                     return 1;//内容占一格
                 } else {
