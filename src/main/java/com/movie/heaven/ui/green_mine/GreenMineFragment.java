@@ -26,16 +26,16 @@ import com.movie.heaven.ui.other.setting.SettingActivity;
 
 import shared.app.core.net.ConfigRepository;
 import shared.app.core.net.observer.ConfigCallback;
-import shared.app.core.user.AdStatistics;
-import shared.app.core.user.UserIdProvider;
+import core.lib.base.data.AdStatistics;
+import core.lib.base.data.UserIdProvider;
 import shared.app.core.mvp.mine.MineContract;
 import shared.app.core.mvp.mine.MinePresenter;
-import shared.app.core.util.ChannelUtil;
-import shared.app.core.util.AppInfoUtil;
-import shared.app.core.util.DonateUtil;
-import shared.app.core.util.JsonUtil;
-import shared.app.core.util.StringUtil;
-import shared.app.core.util.ToastUtils;
+import core.lib.base.util.ChannelUtil;
+import core.lib.base.util.AppInfoUtil;
+import core.lib.base.util.DonateUtil;
+import core.lib.base.util.JsonUtil;
+import core.lib.base.util.StringUtil;
+import app.core.base.util.ToastUtils;
 import ad.mediation.util.AdUtil;
 import ad.mediation.util.MediationAdManager;
 
@@ -109,7 +109,7 @@ public class GreenMineFragment extends BaseFragment<MinePresenter> implements Mi
     private void loadMineConfig() {
         // Only entries whose flag is exactly "fragment_mine" are applied; any others in the list
         // are ignored.
-        ConfigRepository.getInstance().getConfig("fragment_mine").j6(new ConfigCallback<List<BaseConfigBeen>>(null) {
+        ConfigRepository.getInstance().getConfig("fragment_mine").subscribe(new ConfigCallback<List<BaseConfigBeen>>(null) {
             @Override
             public void onNext(List<BaseConfigBeen> bean) {
                 for (BaseConfigBeen baseConfigBeen : bean) {
@@ -153,10 +153,9 @@ public class GreenMineFragment extends BaseFragment<MinePresenter> implements Mi
         }
         // 3: logged out
         if (event.getMsgList().get(3) != null) {
-            // The logged-out branch of refreshLoginState only reads App.isLogin(), so clearing the
-            // stored user afterwards does not affect what it shows.
-            refreshLoginState();
+            // The stored user is cleared first, so refreshLoginState shows the logged-out state.
             UserIdProvider.clear();
+            refreshLoginState();
             EventMessage.getInstance().removeMessage(3);
         }
         if (event.getMsgList().get(4) != null) {
@@ -196,8 +195,6 @@ public class GreenMineFragment extends BaseFragment<MinePresenter> implements Mi
         // code.
         UserIdProvider.saveUser(msg);
         refreshLoginState();
-        // This overwrites the "邀请码：" prefixed text set by refreshLoginState with the bare code.
-        tvCode.setText(msg.getCode());
     }
 
     @Override

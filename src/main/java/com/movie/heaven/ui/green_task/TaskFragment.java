@@ -28,13 +28,13 @@ import com.movie.heaven.ui.search.SearchCmsListActivity;
 import com.movie.heaven.widget.search.SearchFragmentDialog;
 import com.movie.heaven.widget.search.custom.IOnSearchClickListener;
 
-import core.lib.app.user.UserIdProvider;
+import core.lib.base.data.UserIdProvider;
 import core.lib.app.mvp.task.TaskContract;
 import core.lib.app.mvp.task.TaskPresenter;
-import core.lib.app.util.ChannelUtil;
-import core.lib.app.util.TimeUtil;
-import core.lib.app.util.AppInfoUtil;
-import core.lib.app.util.DonateUtil;
+import core.lib.base.util.ChannelUtil;
+import core.lib.base.util.TimeUtil;
+import core.lib.base.util.AppInfoUtil;
+import core.lib.base.util.DonateUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
