@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import ad.mediation.util.AdUtil;
 import ad.mediation.util.SdkAdInitializer;
@@ -172,7 +173,8 @@ public class SearchJobsTest {
     @Test
     public void titleDetailShowsExtrasThenTheLoadedDetailAfterRetries() {
         int[] calls = new int[1];
-        server.on("/j/detail", request -> ++calls[0] < 3 ? new MockResponse().setResponseCode(500)
+        // the failures come late enough for the header to be read before any retry
+        server.on("/j/detail", request -> ++calls[0] < 3 ? new MockResponse().setResponseCode(500).setHeadersDelay(300, TimeUnit.MILLISECONDS)
                 : new MockResponse().setBody("{\"title\":\"肖申克的救赎\",\"pic\":{\"normal\":\"\"},\"pubdate\":[\"1994-09-10\"],\"durations\":[],"
                 + "\"card_subtitle\":\"1994 / 美国 / 剧情\",\"intro\":\"希望让人自由。\"}"));
         Intent intent = new Intent(App.getInstance(), SearchJumpDyldActivity.class)
