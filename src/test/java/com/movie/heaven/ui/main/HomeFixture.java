@@ -2,10 +2,12 @@ package com.movie.heaven.ui.main;
 
 import com.movie.heaven.MainLooper;
 import com.movie.heaven.TestServer;
+import com.movie.heaven.been.base.EventMessage;
 import com.movie.heaven.ui.green_tab_index.IndexGreenTabLayout;
 import com.movie.heaven.ui.index_banner.IndexBannerAdapter;
 import com.movie.heaven.ui.index_banner.IndexBannerFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -25,6 +27,9 @@ public class HomeFixture {
     public ActivityController<MainActivity> controller;
 
     public HomeFixture(String channelJson, String groMoreJson, Map<String, Integer> titlesPerTag) throws Exception {
+        // a new process has no sticky events yet; earlier tests of the class left theirs
+        EventBus.getDefault().removeAllStickyEvents();
+        EventMessage.getInstance().getMsgList().clear();
         server = new TestServer();
         JSONArray config = new JSONArray()
                 .put(new JSONObject().put("flag", "app_channel_config").put("value", channelJson))
