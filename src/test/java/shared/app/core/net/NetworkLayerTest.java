@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 
 import com.movie.heaven.MainLooper;
+import com.movie.heaven.TestServer;
 import com.movie.heaven.been.base.BaseConfigBeen;
 import com.movie.heaven.been.douban.DoubanTypeTagsDataBeen;
 
@@ -20,21 +21,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import core.lib.base.util.PrefsHelper;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import shared.app.core.mvp.banner.IndexBannerContract;
 import shared.app.core.mvp.banner.IndexBannerPresenter;
 import shared.app.core.net.observer.ConfigCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkLayerTest {
-    private final MockWebServer server = new MockWebServer();
+    private TestServer server;
 
     @Before
     public void pointAtServer() throws Exception {
-        server.start();
-        PrefsHelper.putString("pref_setting_user", ApiClient.BASE_URL_KEY, server.url("/").toString());
+        server = new TestServer();
     }
 
     @After
@@ -44,7 +41,7 @@ public class NetworkLayerTest {
 
     @Test
     public void configEntriesReachTheCallbackOnTheMainThread() throws Exception {
-        server.enqueue(new MockResponse().setBody("[{\"flag\":\"fragment_mine\",\"value\":\"{\\\"is_reward_show\\\":true}\"},{\"flag\":\"donate\",\"value\":\"{}\"}]"));
+        server.json("/api/config", "[{\"flag\":\"fragment_mine\",\"value\":\"{\\\"is_reward_show\\\":true}\"},{\"flag\":\"donate\",\"value\":\"{}\"}]");
         List<BaseConfigBeen> received = new ArrayList<>();
         Thread[] thread = new Thread[1];
         ConfigRepository.getInstance().getConfig("fragment_mine,donate").subscribe(new ConfigCallback<List<BaseConfigBeen>>(null) {
@@ -60,7 +57,7 @@ public class NetworkLayerTest {
         assertEquals("fragment_mine", received.get(0).getFlag());
         assertEquals("{\"is_reward_show\":true}", received.get(0).getValue());
         assertEquals("donate", received.get(1).getFlag());
-        assertEquals("/api/config?flag=fragment_mine%2Cdonate", server.takeRequest().getPath());
+        assertEquals("/api/config?flag=fragment_mine%2Cdonate", server.server.takeRequest().getPath());
     }
 
     static class RecordingView implements IndexBannerContract.View {
@@ -84,7 +81,7 @@ public class NetworkLayerTest {
 
     @Test
     public void aFailingRequestReachesTheViewsErrorAndEndsItsLoading() {
-        server.enqueue(new MockResponse().setResponseCode(404).setBody("{\"message\":\"not found\"}"));
+        // /j/tags is not served: the test server answers 404 {"message":"not found"}
         RecordingView view = new RecordingView();
         IndexBannerPresenter presenter = new IndexBannerPresenter();
         presenter.attachView(view);
@@ -94,6 +91,6 @@ public class NetworkLayerTest {
         MainLooper.idleUntil(() -> view.calls.contains("onStopLoad"));
 
         assertEquals("[onError 404 not found, onStopLoad]", view.calls.toString());
-        assertTrue(server.getRequestCount() == 1);
+        assertTrue(server.server.getRequestCount() == 1);
     }
 }
