@@ -1,5 +1,6 @@
 package com.movie.heaven.ui.index_banner;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -212,15 +213,20 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
             IndexBannerAdapter myAdapter = (IndexBannerAdapter) adapter;
             MultiItemEntity item = myAdapter.getItem(position);
             if (item.getItemType() == 4) {//视频
-                DoubanTypeTagsDataBeen.DataBean bean = (DoubanTypeTagsDataBeen.DataBean) item;
-                // Both targets receive the same title, type, id and image URL; the sniffer setting
-                // picks which one opens.
-                if (PlayerConfig.isSnifferEnabled()){//内置嗅探模式
-                    DeatilSnifferApiPlayerActivity.invoke(getContext(), bean.getTitle(),bean.getType(),bean.getId(),bean.getPic().getNormal());
-                }else {
-                    SearchJumpDyldActivity.invoke(getContext(), bean.getTitle(),bean.getType(),bean.getId(),bean.getPic().getNormal());
-                }
+                openDetail(getContext(), (DoubanTypeTagsDataBeen.DataBean) item);
             }
+        }
+    }
+
+    /**
+     * Both targets receive the same title, type, id and image URL; the sniffer setting picks which
+     * one opens. The category lists open their cards the same way.
+     */
+    public static void openDetail(Context context, DoubanTypeTagsDataBeen.DataBean bean) {
+        if (PlayerConfig.isSnifferEnabled()){//内置嗅探模式
+            DeatilSnifferApiPlayerActivity.invoke(context, bean.getTitle(),bean.getType(),bean.getId(),bean.getPic().getNormal());
+        }else {
+            SearchJumpDyldActivity.invoke(context, bean.getTitle(),bean.getType(),bean.getId(),bean.getPic().getNormal());
         }
     }
 

@@ -2,17 +2,20 @@ package com.movie.heaven.ui.index_type;
 
 import android.os.Bundle;
 import android.util.ArrayMap;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.movie.heaven.R;
 import com.movie.heaven.base.page.BasePageFragment;
 import com.movie.heaven.base.page.MyGridLayoutManager;
 import com.movie.heaven.been.douban.DoubanTypeTagsDataBeen;
 import com.movie.heaven.ui.index_banner.IndexBannerAdapter;
+import com.movie.heaven.ui.index_banner.IndexBannerFragment;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -50,6 +53,12 @@ public class IndexTypeFragment extends BasePageFragment<IndexBannerPresenter, Mu
     @Override
     public void initView(Bundle savedInstanceState) {
         initHelper(new MyGridLayoutManager(getContext(), 3));
+        getAdapter().setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                IndexBannerFragment.openDetail(getContext(), (DoubanTypeTagsDataBeen.DataBean) adapter.getItem(position));
+            }
+        });
         onRefresh();
     }
 

@@ -201,6 +201,11 @@ public class HomeJobsTest {
         IndexTypeFragment first = (IndexTypeFragment) fixture.categories().getChildFragmentManager().getFragments().get(0);
         MainLooper.idleUntil(() -> first.getAdapter().getData().size() > 0);
         assertEquals("热门片0", ((DoubanTypeTagsDataBeen.DataBean) first.getAdapter().getData().get(0)).getTitle());
+        MainLooper.idleUntil(() -> first.getRecyclerView().findViewHolderForAdapterPosition(0) != null);
+        first.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = next(activity);
+        assertEquals(SearchJumpDyldActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("热门0", detail.getStringExtra(SearchJumpDyldActivity.EXTRA_ID));
 
         EventMessage.getInstance().addMessage(7, "again");
         MainLooper.idleUntil(() -> true);
