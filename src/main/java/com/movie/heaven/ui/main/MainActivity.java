@@ -87,6 +87,8 @@ public class MainActivity extends BaseActivity {
                     }
                 }
                 SdkAdInitializer.init(MainActivity.this);
+                // the mine tab was built before the config arrived, so its feed ad is asked for now
+                ((GreenMineFragment) fragments[3]).loadFeedAd();
                 EventMessage.getInstance().addMessage(7, "config");
                 if (!AdUtil.getChannelConfig().isSearch_view()) {
                     EventMessage.getInstance().addMessage(8, "hide_search");

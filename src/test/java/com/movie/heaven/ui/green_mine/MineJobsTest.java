@@ -21,6 +21,8 @@ import com.movie.heaven.TestServer;
 import com.movie.heaven.app.App;
 import com.movie.heaven.been.UserBeen;
 import com.movie.heaven.ui.login.LoginActivity;
+import com.movie.heaven.ui.main.HomeFixture;
+import com.movie.heaven.ui.main.MainActivity;
 import com.movie.heaven.ui.other.collect.CollectActivity;
 import com.movie.heaven.ui.other.history.HistoryActivity;
 import com.movie.heaven.ui.other.setting.SettingActivity;
@@ -35,8 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import ad.mediation.util.AdUtil;
-import ad.mediation.util.SdkAdInitializer;
+import java.util.Collections;
+
 import core.lib.base.data.UserIdProvider;
 import core.lib.base.util.PrefsHelper;
 import okhttp3.mockwebserver.MockResponse;
@@ -159,9 +161,14 @@ public class MineJobsTest {
     }
 
     @Test
-    public void withAdsOnTheFeedAdShowsInTheFrameButNotForADonatedUser() {
-        AdUtil.saveGroMoreJson("{\"app_key\":\"5001121\",\"feed_id\":\"666\"}");
-        SdkAdInitializer.init(App.getInstance());
+    public void withAdsTheFeedAdShowsInTheFrameOnceTheConfigArrivesButNotForADonatedUser() throws Exception {
+        HomeFixture fixture = new HomeFixture("{\"tab_rec_tag\":\"热门\"}", "{\"app_key\":\"5001121\",\"feed_id\":\"666\"}", Collections.singletonMap("热门", 3));
+        MainActivity activity = fixture.start();
+        activity.findViewById(R.id.tab_mine).performClick();
+        GreenMineFragment mine = (GreenMineFragment) activity.getSupportFragmentManager().getFragments().get(3);
+        MainLooper.idleUntil(() -> mine.isVisible() && mine.rlAd.getChildCount() == 1);
+        assertEquals(View.VISIBLE, mine.rlAd.getVisibility());
+
         UserBeen paid = new UserBeen();
         paid.setType("1");
         UserIdProvider.saveUser(paid);
@@ -169,7 +176,6 @@ public class MineJobsTest {
         UserIdProvider.clear();
         GreenMineFragment plain = host();
         MainLooper.idleUntil(() -> plain.rlAd.getChildCount() == 1);
-        assertEquals(View.VISIBLE, plain.rlAd.getVisibility());
         assertEquals(0, donated.rlAd.getChildCount());
     }
 }
