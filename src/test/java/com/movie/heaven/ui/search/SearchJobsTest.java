@@ -183,6 +183,7 @@ public class SearchJobsTest {
                 .putExtra(SearchJumpDyldActivity.EXTRA_ID, "1292052");
         SearchJumpDyldActivity activity = Robolectric.buildActivity(SearchJumpDyldActivity.class, intent).setup().get();
         assertEquals("肖申克", activity.tvTitle.getText().toString());
+        assertEquals("选择线路", activity.toolbar.getTitle().toString());
 
         MainLooper.idleUntil(() -> activity.detailData != null);
         assertEquals(3, calls[0]);
