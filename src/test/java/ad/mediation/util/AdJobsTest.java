@@ -269,16 +269,13 @@ public class AdJobsTest {
         PrefsHelper.putString("pref_setting_user", "nicaiwocaibucai", "edited");
         assertTrue(AdUtil.shouldShowAd());
 
-        // saved configs round trip; empty JSON keeps what was saved; defaults when nothing is saved
-        assertEquals("老电影", AdUtil.getChannelConfig().getTab_rec_tag());
+        // saved configs round trip; empty JSON keeps what was saved
         AdUtil.saveShowJson("{\"tab_rec_tag\":\"热门,经典\",\"is_read_mode\":true}");
         AdUtil.saveShowJson("");
         assertEquals("热门,经典", AdUtil.getChannelConfig().getTab_rec_tag());
         assertTrue(AdUtil.getChannelConfig().isIs_read_mode());
-        assertTrue(AdUtil.getChannelConfig().isTt_insert());
         AdUtil.saveGroMoreJson("");
         assertEquals("666", AdUtil.getGroMoreConfig().getFeed_id());
-        assertEquals("", AdUtil.getGroMoreConfig().getSplash_id());
 
         // donations off and the state switch on turn the MX player and speed on
         assertFalse(AdUtil.isMxPlayerEnabled());

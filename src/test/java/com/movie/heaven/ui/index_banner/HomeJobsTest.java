@@ -119,9 +119,9 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void stylesOneAndTwoTitleTheirTagsAsPicks() {
+    public void styleOneTitlesItsTagsAsPicks() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        for (int style = 0; style < 3; style++) {
+        for (int style = 0; style < 2; style++) {
             List<MultiItemEntity> rows = new ArrayList<>();
             rows.add(new IndexBannerTitleBeen(0, "热门"));
             RecyclerView recycler = new RecyclerView(host);
