@@ -74,7 +74,7 @@ def page(items, params):
         count = max(0, int(params.get("count") or 20))
     except ValueError:
         raise BadRequest("bad start or count")
-    return start, count, items[start:start + count]
+    return items[start:start + count]
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -123,14 +123,13 @@ class Handler(BaseHTTPRequestHandler):
     def search(self, p):
         q = p.get("q", "").lower()
         found = [t for t in TITLES if q and q in t["title"].lower()]
-        start, count, items = page(found, p)
-        self.send_json({"start": start, "count": count, "total": len(found), "items": [{
+        self.send_json({"items": [{
             "target_type": t["type"],
             "type_name": "电影" if t["type"] == "movie" else "电视剧",
             "target": {"id": t["id"], "title": t["title"], "cover_url": self.cover(),
                        "year": t["year"], "card_subtitle": t["subtitle"],
                        "has_linewatch": t["playable"], "rating": rating_obj(t)},
-        } for t in items]})
+        } for t in page(found, p)]})
 
     def tags(self, p):
         tag = p.get("q", "")
@@ -143,13 +142,10 @@ class Handler(BaseHTTPRequestHandler):
             found = [t for t in found if (low <= t["rating"] <= high if t["rating"] is not None else low == 0)]
         if p.get("playable") == "true":
             found = [t for t in found if t["playable"]]
-        if p.get("sort") == "S":
-            found.sort(key=lambda t: -1 if t["rating"] is None else t["rating"], reverse=True)
-        _, _, items = page(found, p)
-        self.send_json({"total": len(found), "data": [{
+        self.send_json({"data": [{
             "id": t["id"], "title": t["title"], "type": t["type"], "year": t["year"],
             "pic": {"normal": self.cover()}, "rating": rating_obj(t),
-        } for t in items]})
+        } for t in page(found, p)]})
 
     def detail(self, p):
         t = BY_ID.get(p.get("id", ""))
