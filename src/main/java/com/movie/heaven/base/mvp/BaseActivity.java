@@ -1,16 +1,9 @@
 package com.movie.heaven.base.mvp;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-
-import com.movie.heaven.been.base.EventMessage;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.common.base.presenter.BasePresenter;
 import app.core.common.base.presenter.BaseView;
@@ -36,16 +29,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         setStatusBar();
         initView(savedInstanceState);
-        if (isRegisterEventBus()) {
-            EventBus.getDefault().register(this);
-        }
     }
 
     @Override
     protected void onDestroy() {
-        if (isRegisterEventBus()) {
-            EventBus.getDefault().unregister(this);
-        }
         if (mPresenter != null) {
             mPresenter.detachView();
         }
@@ -54,30 +41,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void setStatusBar() {
-    }
-
-    public void intent2Activity(Class<?> clazz) {
-        startActivity(new Intent(this, clazz));
-    }
-
-    public boolean isRegisterEventBus() {
-        return false;
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onStickyEvent(EventMessage eventMessage) {
-        onReceiveStickyEvent(eventMessage);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(String message) {
-        onMessage(message);
-    }
-
-    public void onReceiveStickyEvent(EventMessage eventMessage) {
-    }
-
-    public void onMessage(String message) {
     }
 
     @Override

@@ -28,18 +28,14 @@ import shared.app.core.mvp.banner.IndexBannerPresenter;
  */
 public class IndexTypeFragment extends BasePageFragment<IndexBannerPresenter, MultiItemEntity> implements IndexBannerContract.View {
     private static final String EXTRA_TAGS = "EXTRA_TAGS";
-    private static final String EXTRA_IS_SEARCH = "EXTRA_IS_SEARCH";
     private static final String EXTRA_STYLE = "EXTRA_STYLE";
-    private static final String EXTRA_TYPE = "EXTRA_TYPE";
     private static final int PAGE_SIZE = 21;
     private IndexBannerAdapter adapter;
 
     public static IndexTypeFragment newInstance(ArrayList<String> tags, boolean isSearch, int style, int type) {
         Bundle args = new Bundle();
         args.putStringArrayList(EXTRA_TAGS, tags);
-        args.putBoolean(EXTRA_IS_SEARCH, isSearch);
         args.putInt(EXTRA_STYLE, style);
-        args.putInt(EXTRA_TYPE, type);
         IndexTypeFragment fragment = new IndexTypeFragment();
         fragment.setArguments(args);
         return fragment;

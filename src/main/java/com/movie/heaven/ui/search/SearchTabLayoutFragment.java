@@ -19,14 +19,10 @@ import java.util.List;
  */
 public class SearchTabLayoutFragment extends BaseFragment {
     private static final String EXTRA_KEY = "EXTRA_KEY";
-    private static final String EXTRA_IS_SEARCH = "EXTRA_IS_SEARCH";
-    private static final String EXTRA_STYLE = "EXTRA_STYLE";
 
     public static SearchTabLayoutFragment newInstance(String key, boolean isSearch, int style) {
         Bundle args = new Bundle();
         args.putString(EXTRA_KEY, key);
-        args.putBoolean(EXTRA_IS_SEARCH, isSearch);
-        args.putInt(EXTRA_STYLE, style);
         SearchTabLayoutFragment fragment = new SearchTabLayoutFragment();
         fragment.setArguments(args);
         return fragment;

@@ -12,11 +12,9 @@ import com.movie.heaven.base.mvp.BaseActivity;
  * 历史记录；type 为记录的种类
  */
 public class HistoryActivity extends BaseActivity {
-    private static final String EXTRA_TYPE = "EXTRA_TYPE";
 
     public static void invoke(Context context, int type) {
         Intent intent = new Intent(context, HistoryActivity.class);
-        intent.putExtra(EXTRA_TYPE, type);
         context.startActivity(intent);
     }
 
