@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
@@ -42,7 +43,12 @@ public class PageHelper {
         }
         // 只有实现 LoadMoreModule 的 adapter 才加载更多
         if (adapter instanceof LoadMoreModule) {
-            adapter.getLoadMoreModule().setOnLoadMoreListener(() -> listener.onLoadMore());
+            adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+                @Override
+                public void onLoadMore() {
+                    listener.onLoadMore();
+                }
+            });
         }
     }
 

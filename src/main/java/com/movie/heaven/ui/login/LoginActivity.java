@@ -3,6 +3,7 @@ package com.movie.heaven.ui.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.movie.heaven.R;
@@ -36,23 +37,26 @@ public class LoginActivity extends BaseActivity {
         setTitle("登录");
         EditText etUsername = findViewById(R.id.et_username);
         EditText etPassword = findViewById(R.id.et_password);
-        findViewById(R.id.btn_login).setOnClickListener(v -> {
-            String username = etUsername.getText().toString().trim();
-            String password = etPassword.getText().toString();
-            if (StringUtil.isEmpty(username) || StringUtil.isEmpty(password)) {
-                ToastUtils.show("请输入用户名和密码");
-                return;
+        findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String username = etUsername.getText().toString().trim();
+                String password = etPassword.getText().toString();
+                if (StringUtil.isEmpty(username) || StringUtil.isEmpty(password)) {
+                    ToastUtils.show("请输入用户名和密码");
+                    return;
+                }
+                ApiClient.getService().login(username, password)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ConfigCallback<UserBeen>(LoginActivity.this) {
+                            @Override
+                            public void onNext(UserBeen userBeen) {
+                                UserIdProvider.saveUser(userBeen);
+                                EventMessage.getInstance().addMessage(1, true);
+                                finish();
+                            }
+                        });
             }
-            ApiClient.getService().login(username, password)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ConfigCallback<UserBeen>(this) {
-                        @Override
-                        public void onNext(UserBeen userBeen) {
-                            UserIdProvider.saveUser(userBeen);
-                            EventMessage.getInstance().addMessage(1, true);
-                            finish();
-                        }
-                    });
         });
     }
 

@@ -48,8 +48,13 @@ public class MainActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAB_IDS.length; i++) {
             transaction.add(R.id.frame, fragments[i]);
-            int index = i;
-            findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(index));
+            final int index = i;
+            findViewById(TAB_IDS[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectTab(index);
+                }
+            });
         }
         transaction.commitNow();
         selectTab(0);

@@ -2,6 +2,7 @@ package com.movie.heaven.widget.expandable;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -15,9 +16,12 @@ public class ExpandableTextView extends AppCompatTextView {
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMaxLines(COLLAPSED_LINES);
-        setOnClickListener(v -> {
-            expanded = !expanded;
-            setMaxLines(expanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                expanded = !expanded;
+                setMaxLines(expanded ? Integer.MAX_VALUE : COLLAPSED_LINES);
+            }
         });
     }
 

@@ -37,15 +37,18 @@ public class SearchFragmentDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_search, container, false);
         EditText etSearch = view.findViewById(R.id.et_search);
-        view.findViewById(R.id.btn_search).setOnClickListener(v -> {
-            String key = etSearch.getText().toString().trim();
-            if (key.isEmpty()) {
-                return;
+        view.findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String key = etSearch.getText().toString().trim();
+                if (key.isEmpty()) {
+                    return;
+                }
+                if (onSearchClickListener != null) {
+                    onSearchClickListener.OnSearchClick(key);
+                }
+                dismiss();
             }
-            if (onSearchClickListener != null) {
-                onSearchClickListener.OnSearchClick(key);
-            }
-            dismiss();
         });
         return view;
     }

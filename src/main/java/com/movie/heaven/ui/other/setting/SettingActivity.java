@@ -26,12 +26,20 @@ public class SettingActivity extends BaseActivity {
         setTitle("设置");
         CompoundButton swSniffer = findViewById(R.id.sw_sniffer);
         swSniffer.setChecked(PlayerConfig.isSnifferEnabled());
-        swSniffer.setOnCheckedChangeListener((button, checked) -> PlayerConfig.setSnifferEnabled(checked));
+        swSniffer.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                PlayerConfig.setSnifferEnabled(checked);
+            }
+        });
         View btnLogout = findViewById(R.id.btn_logout);
         btnLogout.setVisibility(App.isLogin() ? View.VISIBLE : View.GONE);
-        btnLogout.setOnClickListener(v -> {
-            EventMessage.getInstance().addMessage(3, true);
-            finish();
+        btnLogout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventMessage.getInstance().addMessage(3, true);
+                finish();
+            }
         });
     }
 }
