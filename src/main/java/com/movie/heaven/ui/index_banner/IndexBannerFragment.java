@@ -95,7 +95,7 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
 
     private Runnable feedRunnable;
 
-    private IndexBannerFragment() {
+    public IndexBannerFragment() {
     }
 
     /**

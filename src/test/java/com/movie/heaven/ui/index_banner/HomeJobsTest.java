@@ -116,6 +116,9 @@ public class HomeJobsTest {
         assertEquals(6, ((GridLayoutManager) fixture.home().mRecycler.getLayoutManager()).getSpanCount());
         fixture.home().onConfigurationChanged(fixture.controller.get().getResources().getConfiguration());
         assertEquals(6, ((GridLayoutManager) fixture.home().mRecycler.getLayoutManager()).getSpanCount());
+        // the system makes the tab again when it recreates the activity
+        fixture.controller.recreate();
+        assertEquals(6, ((GridLayoutManager) fixture.home().mRecycler.getLayoutManager()).getSpanCount());
     }
 
     @Test
