@@ -847,7 +847,8 @@ public class MediationAdManager {
 
     public void showBannerAd(final Activity activity, final String adId, final BannerAdCallback callback) {
 
-        // Each call replaces bannerAd without releasing the previous banner.
+        // Each call releases the previous banner before replacing bannerAd.
+        destroyBannerAd();
         bannerAd = new BannerAdManager(activity,
                 new GMBannerAdLoadCallback() {
 
@@ -1031,8 +1032,10 @@ public class MediationAdManager {
                 }
 
                 // tryShowMkAd always returns false, so a load failure reaches the caller through
-                // no callback.
-                tryShowMkAd(context, callback);
+                // onAdError.
+                if (!tryShowMkAd(context, callback) && callback != null) {
+                    callback.onAdError(adError.message, adError.code);
+                }
             }
 
             @Override
