@@ -338,7 +338,7 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
             adManager.destroyFeedList();
         }
         if (uiHandler != null) {
-            uiHandler.removeCallbacks(feedRunnable);
+            uiHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -406,6 +406,7 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
                         if (item instanceof MyTTFeedAd) {
                             adapter.remove(item);
                             adapter.notifyItemChanged(i);
+                            i--;
                         }
                     }
                 } catch (Exception e) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -56,6 +59,9 @@ public class SearchJobsTest {
         server.on("/j/search", request -> {
             String start = request.getRequestUrl().queryParameter("start");
             searchStarts.add(start + " " + request.getRequestUrl().queryParameter("q"));
+            if (request.getRequestUrl().queryParameter("q").equals("无片源")) {
+                return new MockResponse().setBody("{\"items\":[]}");
+            }
             List<String> items = new ArrayList<>();
             if (start.equals("0")) {
                 items.add(item("1292052", "肖申克的救赎", "9.7", true));
@@ -168,6 +174,20 @@ public class SearchJobsTest {
         for (MultiItemEntity item : adapter.getData()) {
             assertFalse(item instanceof MyTTFeedAd && ((MyTTFeedAd) item).getFeedAd() == ad.getFeedAd());
         }
+    }
+
+    @Test
+    public void feedAdsWaitingForResultsStopWithTheView() {
+        AdUtil.saveGroMoreJson("{\"app_key\":\"5001121\",\"feed_id\":\"666\"}");
+        SdkAdInitializer.init(App.getInstance());
+        SearchDoubanFragment fragment = resultsOf(searchFromDialog("无片源"));
+        Handler handler = SearchDoubanFragment.getMainHandler(fragment);
+        MainLooper.idleUntil(() -> searchStarts.size() > 0 && handler.hasMessages(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, SearchDoubanFragment.getListAdapter(fragment).getData().size());
+        // both ads still wait for a result row; neither outlives the view
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertFalse(handler.hasMessages(0));
     }
 
     @Test

@@ -172,6 +172,7 @@ public class SearchDoubanFragment extends BasePageFragment<SearchDoubanPresenter
                         if (data instanceof MyTTFeedAd) {
                             getListAdapter(SearchDoubanFragment.this).remove(data);
                             getListAdapter(SearchDoubanFragment.this).notifyItemChanged(i);
+                            i--;
                         }
                     }
                 } catch (Exception ignored) {
@@ -283,13 +284,13 @@ public class SearchDoubanFragment extends BasePageFragment<SearchDoubanPresenter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases feed ads and drops the pending insertion so it does not run against a destroyed
+        // Releases feed ads and drops every pending insertion so none runs against a destroyed
         // view.
         if (adManager!=null) {
             adManager.destroyFeedList();
         }
         if (handler!=null) {
-            handler.removeCallbacks(adRunnable);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
