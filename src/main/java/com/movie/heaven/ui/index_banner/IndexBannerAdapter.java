@@ -1,6 +1,7 @@
 package com.movie.heaven.ui.index_banner;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -139,9 +140,12 @@ public class IndexBannerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     MyTTFeedAd myTTFeedAd = (MyTTFeedAd) item;
                     FrameLayout frame = (FrameLayout) holder.getView(R.id.frame);
                     // A recycled holder may still hold an earlier ad view; clearing first keeps
-                    // one ad per frame. Errors from addView, such as a view that already has a
-                    // parent, are caught and leave the frame empty.
+                    // one ad per frame. An ad view still in another holder's frame is taken out
+                    // of it. Other errors from addView are caught and leave the frame empty.
                     frame.removeAllViews();
+                    if (myTTFeedAd.getFeedAd().getParent() != null) {
+                        ((ViewGroup) myTTFeedAd.getFeedAd().getParent()).removeView(myTTFeedAd.getFeedAd());
+                    }
                     frame.addView(myTTFeedAd.getFeedAd());
                 } catch (Exception e) {
                     e.printStackTrace();

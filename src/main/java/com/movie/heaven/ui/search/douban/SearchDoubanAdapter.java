@@ -1,6 +1,7 @@
 package com.movie.heaven.ui.search.douban;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -77,9 +78,13 @@ public class SearchDoubanAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     if (item instanceof MyTTFeedAd) {
                         MyTTFeedAd ad = (MyTTFeedAd) item;
                         FrameLayout adLayout = helper.getView(R.id.frame);
-                        // Holders are recycled, so the previous ad is cleared first. Any failure
-                        // while attaching is only printed and leaves the frame empty.
+                        // Holders are recycled, so the previous ad is cleared first, and an ad
+                        // still in another holder's frame is taken out of it. Any failure while
+                        // attaching is only printed and leaves the frame empty.
                         adLayout.removeAllViews();
+                        if (ad.getFeedAd().getParent() != null) {
+                            ((ViewGroup) ad.getFeedAd().getParent()).removeView(ad.getFeedAd());
+                        }
                         adLayout.addView(ad.getFeedAd());
                     }
                 } catch (Exception e) {
