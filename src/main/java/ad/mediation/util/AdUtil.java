@@ -124,7 +124,7 @@ public class AdUtil {
             synchronized (AdUtil.class) {
                 if (instance == null) {
                     instance = new AdUtil();
-                    Logger.log("AdUtil", "newInstance: ");
+                    Logger.log(LOG_TAG, "newInstance: ");
                 }
             }
         }
@@ -188,17 +188,17 @@ public class AdUtil {
         if (channelConfig.isTt_insert_new()) {
 
 
-            long a2 = TimeUtil.toMillis(TimeUtil.now());
-            long b2 = TimeUtil.toMillis(AdStatistics.getLastShowTime());
+            long now = TimeUtil.toMillis(TimeUtil.now());
+            long lastShow = TimeUtil.toMillis(AdStatistics.getLastShowTime());
 
 
-            long time2 = a2 - b2;
-            Logger.log("SdkAdUtils 即将展示插屏", "300秒内过滤: " + time2);
+            long gap = now - lastShow;
+            Logger.log("SdkAdUtils 即将展示插屏", "300秒内过滤: " + gap);
 
             // The gap must exceed 5 * 60 * 1000 = 300000 ms (300 s) since
             // AdStatistics.getLastShowTime(). A gap of exactly 300000 ms does not count. Both
             // conditions are needed; a non-market channel never gets this ad.
-            if (time2 > 5 * 60 * 1000 && channelConfig.isIs_market()) {
+            if (gap > 5 * 60 * 1000 && channelConfig.isIs_market()) {
 
 
                 Logger.log(LOG_TAG, "showInsert：展示插全屏-半屏样式");

@@ -272,8 +272,8 @@ public class MediationAdManager {
                 });
                 // The show activity is resolved when caching finishes, not when the method was
                 // called. The ad appears on whatever activity is on top at that moment.
-                Activity activity1 = resolveShowActivity(activity);
-                fullVideoAd.getAd().showFullAd(activity1);
+                Activity showActivity = resolveShowActivity(activity);
+                fullVideoAd.getAd().showFullAd(showActivity);
                 fullVideoAd.logShowEcpm();
             }
         });
@@ -285,9 +285,9 @@ public class MediationAdManager {
      * only when both are null.
      */
     private Activity resolveShowActivity(Activity activity) {
-        Activity activity1 = ActivityStack.getInstance().getCurrentActivity();
-        if (activity1 != null) {
-            activity = activity1;
+        Activity topActivity = ActivityStack.getInstance().getCurrentActivity();
+        if (topActivity != null) {
+            activity = topActivity;
         }
         Logger.log(logTag + "insertConverActivity：", "展示位置：" + (activity != null ? activity.getClass().getName() : "activity null"));
         return activity;
@@ -309,8 +309,8 @@ public class MediationAdManager {
         }
         // The activity is resolved once, before loading, and used for both the wrapper and the
         // show.
-        final Activity activity1 = resolveShowActivity(activity);
-        this.interstitialAd = new InterstitialAdWrapper(activity1, new GMInterstitialAdLoadCallback() {
+        final Activity showActivity = resolveShowActivity(activity);
+        this.interstitialAd = new InterstitialAdWrapper(showActivity, new GMInterstitialAdLoadCallback() {
                     @Override
                     public void onInterstitialLoad() {
                         Logger.log(logTag, "onInterstitialLoad：");
@@ -386,7 +386,7 @@ public class MediationAdManager {
                                 cancelInterstitialAd();
                             }
                         });
-                        interstitialAd.getAd().showAd(activity1);
+                        interstitialAd.getAd().showAd(showActivity);
                         interstitialAd.logShowEcpm();
                         interstitialAd.logAdLoadInfo();
                     }
@@ -570,8 +570,8 @@ public class MediationAdManager {
                         Logger.log(logTag + "插屏-全：", "onAdLeftApplication：");
                     }
                 });
-                Activity activity1 = resolveShowActivity(activity);
-                fullInterstitialAd.getAd().showAd(activity1);
+                Activity showActivity = resolveShowActivity(activity);
+                fullInterstitialAd.getAd().showAd(showActivity);
                 fullInterstitialAd.logShowEcpm();
             }
 
@@ -1018,7 +1018,7 @@ public class MediationAdManager {
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()) // 广点通模板渲染设置
                 .setAdmobNativeAdOptions(GMAdOptionUtil.getAdmobNativeAdOptions())
                 .setAdStyleType(1)//原生模板广告的模板类型
-                .setImageAdSize((int) ScreenUtils.getScreenWidth(context), 0)
+                .setImageAdSize(ScreenUtils.getScreenWidth(context), 0)
                 .setAdCount(size)
                 .setMuted(false)
                 .setDownloadType(AdUtil.getChannelConfig().isIs_market() ? 1 : 0)
@@ -1097,7 +1097,7 @@ public class MediationAdManager {
                     // Captured index for the listener. onFeedList reports each ad at its position
                     // in the loaded batch, and ads whose render fails leave their position
                     // unfilled.
-                    final int finalI = i;
+                    final int index = i;
                     ad.setNativeAdListener(new GMNativeExpressAdListener() {
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
@@ -1111,7 +1111,7 @@ public class MediationAdManager {
                         public void onRenderSuccess(float width, float height) {
                             Logger.log(logTag + "信息流：", "模板广告渲染成功" + "onRenderSuccess:width=" + width + ",height=" + height);
                             if (callback != null) {
-                                callback.onFeedList(ad.getExpressView(), finalI);
+                                callback.onFeedList(ad.getExpressView(), index);
                             }
                         }
 

@@ -23,7 +23,7 @@ public class SdkAdInitializer {
      * Returns false for all four checks, so the ad SDK is told not to use phone state, external
      * storage writes, Wi-Fi state or location.
      */
-    public static GMPrivacyConfig privacyConfig = new com.bytedance.msdk.api.v2.GMPrivacyConfig() {
+    public static GMPrivacyConfig privacyConfig = new GMPrivacyConfig() {
 
         @Override
         public boolean isCanUsePhoneState() {
