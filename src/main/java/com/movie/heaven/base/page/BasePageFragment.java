@@ -63,7 +63,7 @@ public abstract class BasePageFragment<P extends BasePresenter, T extends Object
      * Appends one more page, with pageSize passed to the helper unchanged. Does nothing before
      * onCreate.
      */
-    public void addData2(List<T> data, int pageSize) {
+    public void addData(List<T> data, int pageSize) {
         if (helper != null) {
             helper.addData(data, pageSize);
         }
