@@ -93,11 +93,11 @@ public class IndexBannerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 } else {
                     holder.setText(R.id.tv_title_title, "精选 " + title);
                 }
-                TextView viewById = holder.getView(R.id.tv_title_more);
+                TextView moreView = holder.getView(R.id.tv_title_more);
                 if (AdUtil.getChannelConfig().isSearch_view()) {
-                    viewById.setVisibility(View.VISIBLE);
+                    moreView.setVisibility(View.VISIBLE);
                 } else {
-                    viewById.setVisibility(View.GONE);
+                    moreView.setVisibility(View.GONE);
                 }
                 break;
             case 0:
@@ -111,26 +111,26 @@ public class IndexBannerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                     return;
                 }
                 DoubanTypeTagsDataBeen.DataBean dataBean = (DoubanTypeTagsDataBeen.DataBean) item;
-                ImageView imageView = (ImageView) holder.getView(R.id.img_content);
+                ImageView imageView = holder.getView(R.id.img_content);
                 ImageLoader.loadImage(getContext(), dataBean.getPic().getNormal(), imageView);
                 holder.setText(R.id.tv_content_title, dataBean.getTitle());
 
-                StarBar startBar = (StarBar) holder.getView(R.id.startBar);
+                StarBar starBar = holder.getView(R.id.startBar);
                 DoubanTypeTagsDataBeen.DataBean.RatingBean rating = dataBean.getRating();
                 // The star bar gets half the score, e.g. 7.8 gives a mark of 3.9. Without a rating
                 // the bar is hidden and the score cleared, so a recycled row keeps no earlier
                 // value.
                 if (rating != null) {
                     double value = rating.getValue();
-                    startBar.setVisibility(View.VISIBLE);
-                    startBar.setStarMark((float) (value / 2));
+                    starBar.setVisibility(View.VISIBLE);
+                    starBar.setStarMark((float) (value / 2));
                     holder.setText(R.id.tv_socre, String.valueOf(value));
                 } else {
                     holder.setText(R.id.tv_socre, "");
-                    startBar.setVisibility(View.GONE);
+                    starBar.setVisibility(View.GONE);
                 }
                 // The year must be non-null here, as must getPic above.
-                holder.setText(R.id.tv_movie_new, dataBean.getYear().toString().trim());
+                holder.setText(R.id.tv_movie_new, dataBean.getYear().trim());
                 break;
             case 5:
                 try {
@@ -138,7 +138,7 @@ public class IndexBannerAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                         return;
                     }
                     MyTTFeedAd myTTFeedAd = (MyTTFeedAd) item;
-                    FrameLayout frame = (FrameLayout) holder.getView(R.id.frame);
+                    FrameLayout frame = holder.getView(R.id.frame);
                     // A recycled holder may still hold an earlier ad view; clearing first keeps
                     // one ad per frame. An ad view still in another holder's frame is taken out
                     // of it. Other errors from addView are caught and leave the frame empty.

@@ -240,13 +240,13 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
 
     @Override
     public void onRefresh() {
-        String tab_rec_tag = AdUtil.getChannelConfig().getTab_rec_tag();
+        String recTags = AdUtil.getChannelConfig().getTab_rec_tag();
         // With no tags configured, loading ends at once and tabTags is left as it was.
-        if (StringUtil.isBlank(tab_rec_tag)) {
+        if (StringUtil.isBlank(recTags)) {
             loadComplete();
             return;
         }
-        tabTags = tab_rec_tag.split(",");
+        tabTags = recTags.split(",");
         // Arrays.asList writes through to the array, so shuffling the list reorders tabTags
         // itself.
         List<String> list = Arrays.asList(tabTags);
@@ -348,17 +348,15 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
         if (StringUtil.isBlank(AdUtil.getGroMoreConfig().getApp_key()) || StringUtil.isBlank(AdUtil.getGroMoreConfig().getFeed_id())) {
             return;
         }
-        int local;
+        int adCount;
         if (helper.page == 0) {
-            local = 2;
+            adCount = 2;
         } else {
-            local = 1;
+            adCount = 1;
         }
-        adManager.loadFeedList(getActivity(), local, new MediationAdManager.FeedAdCallback() {
+        adManager.loadFeedList(getActivity(), adCount, new MediationAdManager.FeedAdCallback() {
             @Override
-            public void onFeedList(View view, int local) {
-                // The callback's local shadows the outer one, so placement uses the value the ad
-                // manager reports.
+            public void onFeedList(View view, int position) {
                 feedRunnable = new Runnable() {
                     @Override
                     public void run() {
@@ -367,20 +365,20 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
                             uiHandler.postDelayed(this, 500);
                             return;
                         }
-                        int add = 0;
+                        int insertAt = 0;
                         if (helper.page == 0) {//当前为第一页
-                            // On the first page, slot 2 puts the ad third, after the banner and
-                            // the next header row; in every other case it goes at the end.
-                            if (local == 0) {
-                                add = 2;//放入第三位
+                            // On the first page, the ad at batch position 0 goes third, after the
+                            // banner and the next header row; in every other case it goes at the end.
+                            if (position == 0) {
+                                insertAt = 2;//放入第三位
                             } else {//否则放到最后一位
-                                add = adapter.getData().size();
+                                insertAt = adapter.getData().size();
                             }
                         } else {
-                            add = adapter.getData().size();//放到最后一位
+                            insertAt = adapter.getData().size();//放到最后一位
                         }
-                        adapter.addData(add, new MyTTFeedAd(view));
-                        adapter.notifyItemChanged(add - adapter.getHeaderLayoutCount());
+                        adapter.addData(insertAt, new MyTTFeedAd(view));
+                        adapter.notifyItemChanged(insertAt - adapter.getHeaderLayoutCount());
                         // After a first-page insert the list is put back at the top so the banner
                         // stays in view.
                         if (helper.page == 0) {
@@ -487,9 +485,9 @@ public class IndexBannerFragment extends BasePageFragment<IndexBannerPresenter, 
                     // Only the title row sets up tv_title_more, so the item at this position is a
                     // title bean.
                     IndexBannerTitleBeen item = (IndexBannerTitleBeen) myAdapter.getItem(position);
-                    int position1 = item.getPosition();
+                    int page = item.getPosition();
                     String title = item.getTitle();
-                    DoubanMovieActivity.invoke(getContext(), position1, title);
+                    DoubanMovieActivity.invoke(getContext(), page, title);
                     break;
                 case R.id.ll_tv_live://电视直播
                     NavDetailListActivity.invoke(getContext(), "电视直播", "4");
