@@ -60,10 +60,10 @@ public class SearchDoubanAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     if (rating != null) {
                         starBarView.setVisibility(View.VISIBLE);
                         //转成星星动画控件需要除以二
-                        Double aDouble = rating.getValue();
+                        Double value = rating.getValue();
                         // A rating of 8.4 becomes 4.2 stars, while the text beside it keeps 8.4.
-                        starBarView.setStarMark((float) (aDouble/2));
-                        helper.setText(R.id.tv_socre, String.valueOf(aDouble));
+                        starBarView.setStarMark((float) (value/2));
+                        helper.setText(R.id.tv_socre, String.valueOf(value));
                     } else {
                         starBarView.setVisibility(View.GONE);
                         helper.setText(R.id.tv_socre, "暂无评分");

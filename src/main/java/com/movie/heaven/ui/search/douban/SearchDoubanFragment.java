@@ -114,10 +114,10 @@ public class SearchDoubanFragment extends BasePageFragment<SearchDoubanPresenter
     private void initItemClick() {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-                if (adapter1 instanceof SearchDoubanAdapter) {
-                    MultiItemEntity data1 = (MultiItemEntity) adapter1.getItem(position);
-                    int itemType = data1.getItemType();
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (adapter instanceof SearchDoubanAdapter) {
+                    MultiItemEntity entity = (MultiItemEntity) adapter.getItem(position);
+                    int itemType = entity.getItemType();
                     switch (itemType) {
                         case SearchDoubanAdapter.ITEM_TYPE_DOUBAN:
                             // Any open player screen tracked by ActivityStack is finished first,
@@ -126,7 +126,7 @@ public class SearchDoubanFragment extends BasePageFragment<SearchDoubanPresenter
                             if (activity != null) {
                                 activity.finish();
                             }
-                            DoubanSearchBeen.Items item = (DoubanSearchBeen.Items) data1;
+                            DoubanSearchBeen.Items item = (DoubanSearchBeen.Items) entity;
                             DoubanSearchBeen.Items.Target target = item.getTarget();
                             // The channel's read-mode flag picks which detail screen opens. Only
                             // type 0 rows react to taps.
@@ -167,11 +167,11 @@ public class SearchDoubanFragment extends BasePageFragment<SearchDoubanPresenter
                 try {
                     // Closing an ad removes MyTTFeedAd rows from the list, and any exception here
                     // is ignored.
-                    for (int i = 0; i < getListAdapter(SearchDoubanFragment.this).getData().size(); i++) {
-                        MultiItemEntity data = getListAdapter(SearchDoubanFragment.this).getData().get(i);
+                    for (int i = 0; i < adapter.getData().size(); i++) {
+                        MultiItemEntity data = adapter.getData().get(i);
                         if (data instanceof MyTTFeedAd) {
-                            getListAdapter(SearchDoubanFragment.this).remove(data);
-                            getListAdapter(SearchDoubanFragment.this).notifyItemChanged(i);
+                            adapter.remove(data);
+                            adapter.notifyItemChanged(i);
                             i--;
                         }
                     }
@@ -189,8 +189,8 @@ public class SearchDoubanFragment extends BasePageFragment<SearchDoubanPresenter
                 adRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        if (getListAdapter(SearchDoubanFragment.this).getData().size() == 0) {
-                            getMainHandler(SearchDoubanFragment.this).postDelayed(this, 500);
+                        if (adapter.getData().size() == 0) {
+                            handler.postDelayed(this, 500);
                             return;
 
                         }
@@ -199,14 +199,14 @@ public class SearchDoubanFragment extends BasePageFragment<SearchDoubanPresenter
                             if (position == 0) {
                                 index = 0;
                             } else {
-                                index = getListAdapter(SearchDoubanFragment.this).getData().size();
+                                index = adapter.getData().size();
 
                             }
                         } else {
-                            index = getListAdapter(SearchDoubanFragment.this).getData().size();
+                            index = adapter.getData().size();
                         }
-                        getListAdapter(SearchDoubanFragment.this).addData(index, new MyTTFeedAd(view));
-                        getListAdapter(SearchDoubanFragment.this).notifyItemChanged(index - getListAdapter(SearchDoubanFragment.this).getHeaderLayoutCount());
+                        adapter.addData(index, new MyTTFeedAd(view));
+                        adapter.notifyItemChanged(index - adapter.getHeaderLayoutCount());
                         if (helper.page == 0) {
                             //滑动到第一个位置
                             if (mRecycler != null) {
@@ -218,10 +218,10 @@ public class SearchDoubanFragment extends BasePageFragment<SearchDoubanPresenter
                         }
                     }
                 };
-                getMainHandler(SearchDoubanFragment.this).removeCallbacks(getAdRunnable( SearchDoubanFragment.this));
+                handler.removeCallbacks(adRunnable);
                 // Posting with no delay runs the insertion on the handler's thread after this
                 // callback returns.
-                getMainHandler(SearchDoubanFragment.this).postDelayed( getAdRunnable( SearchDoubanFragment.this), 0);
+                handler.postDelayed(adRunnable, 0);
 
             }
 
@@ -307,14 +307,5 @@ public class SearchDoubanFragment extends BasePageFragment<SearchDoubanPresenter
 
     public static Handler getMainHandler(SearchDoubanFragment fragment) {
         return fragment.handler;
-    }
-
-    public static Runnable getAdRunnable(SearchDoubanFragment fragment) {
-        return fragment.adRunnable;
-    }
-
-    public static Runnable setAdRunnable(SearchDoubanFragment fragment, Runnable adRunnable) {
-        fragment.adRunnable = adRunnable;
-        return fragment.adRunnable;
     }
 }
