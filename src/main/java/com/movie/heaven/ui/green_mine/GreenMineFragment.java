@@ -111,22 +111,22 @@ public class GreenMineFragment extends BaseFragment<MinePresenter> implements Mi
         // are ignored.
         ConfigRepository.getInstance().getConfig("fragment_mine").subscribe(new ConfigCallback<List<BaseConfigBeen>>(null) {
             @Override
-            public void onNext(List<BaseConfigBeen> bean) {
-                for (BaseConfigBeen baseConfigBeen : bean) {
+            public void onNext(List<BaseConfigBeen> beens) {
+                for (BaseConfigBeen baseConfigBeen : beens) {
                     if (baseConfigBeen.getFlag().equals("fragment_mine")) {
                         // The try sits inside the loop, so a value that fails to parse is skipped
                         // and later entries are still applied.
                         try {
-                            AppMineConfig temp = JsonUtil.fromJson(baseConfigBeen.getValue(), AppMineConfig.class);
+                            AppMineConfig mineConfig = JsonUtil.fromJson(baseConfigBeen.getValue(), AppMineConfig.class);
                             // With an empty notice the tip keeps its layout visibility. Html plus
                             // LinkMovementMethod makes links in the notice clickable.
-                            if (!StringUtil.isEmpty(temp.getNotice_text())) {
+                            if (!StringUtil.isEmpty(mineConfig.getNotice_text())) {
                                 tvTip.setVisibility(View.VISIBLE);
-                                tvTip.setText(Html.fromHtml(temp.getNotice_text()));
+                                tvTip.setText(Html.fromHtml(mineConfig.getNotice_text()));
                                 tvTip.setMovementMethod(LinkMovementMethod.getInstance());
                             }
                             // The reward flag is applied even when there is no notice text.
-                            AdStatistics.setRewardShow(temp.isIs_reward_show());
+                            AdStatistics.setRewardShow(mineConfig.isIs_reward_show());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -190,10 +190,10 @@ public class GreenMineFragment extends BaseFragment<MinePresenter> implements Mi
     }
 
     @Override
-    public void onUserInfo(UserBeen msg) {
+    public void onUserInfo(UserBeen user) {
         // The user is saved before the refresh so that the refresh shows the new name and invite
         // code.
-        UserIdProvider.saveUser(msg);
+        UserIdProvider.saveUser(user);
         refreshLoginState();
     }
 
@@ -209,8 +209,8 @@ public class GreenMineFragment extends BaseFragment<MinePresenter> implements Mi
     private void submitAppInfo() {
         HashMap<String, Object> params = new HashMap<>();
         // Sends, for example, "1.2.0(12)" for version name 1.2.0 and version code 12.
-        String appvesrion = AppInfoUtil.getVersionName(getContext()) + "(" + AppInfoUtil.getVersionCode(getContext()) + ")";
-        params.put("version", appvesrion);
+        String appVersion = AppInfoUtil.getVersionName(getContext()) + "(" + AppInfoUtil.getVersionCode(getContext()) + ")";
+        params.put("version", appVersion);
         params.put("token", UserIdProvider.getToken());
         mPresenter.uploadAppInfo(params);
 
@@ -280,7 +280,7 @@ public class GreenMineFragment extends BaseFragment<MinePresenter> implements Mi
         // Requests one feed item.
         MediationAdManager.getInstance().loadFeedList(getActivity(), 1, new MediationAdManager.FeedAdCallback() {
             @Override
-            public void onFeedList(View view, int width) {
+            public void onFeedList(View view, int position) {
                 // The callback can arrive after unbind has set rlAd to null. The old child is
                 // removed so that repeated loads do not stack ads.
                 if (rlAd != null) {

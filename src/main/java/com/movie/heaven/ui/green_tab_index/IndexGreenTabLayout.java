@@ -69,10 +69,9 @@ public class IndexGreenTabLayout extends BaseFragment implements IOnSearchClickL
         // so fragments and titles stay the same length.
         tabTags = AdUtil.getChannelConfig().getTab_rec_tag().split(",");
         for (int i = 0; i < tabTags.length; i++) {
-            String s = tabTags[i];
-            ArrayList<String> strings = new ArrayList<>();
-            strings.add(s);
-            IndexTypeFragment fragment = IndexTypeFragment.newInstance(strings, false, styleItem, 0);
+            ArrayList<String> tags = new ArrayList<>();
+            tags.add(tabTags[i]);
+            IndexTypeFragment fragment = IndexTypeFragment.newInstance(tags, false, styleItem, 0);
             fragments.add(fragment);
 
         }

@@ -28,13 +28,13 @@ public class TaskAdapter extends BaseQuickAdapter<TaskItem, BaseViewHolder> {
     }
 
     @Override
-    public void convert( @NonNull BaseViewHolder baseViewHolder, TaskItem it ) {
+    public void convert( @NonNull BaseViewHolder baseViewHolder, TaskItem item ) {
         baseViewHolder
-                .setText(R.id.tv_title, it.getTitle())
-                .setText(R.id.tv_text, it.getDescriptions());
+                .setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_text, item.getDescriptions());
 
         // getImg holds a drawable resource id, not a URL.
-        baseViewHolder.setImageResource(R.id.iv_pic, it.getImg());
+        baseViewHolder.setImageResource(R.id.iv_pic, item.getImg());
 
     }
 }

@@ -60,12 +60,6 @@ public class TaskFragment extends BasePageFragment<TaskPresenter, TaskItem> impl
     public static final String EXTRA_TITLE_KEY = "EXTRA_TITLE";
     private SearchFragmentDialog searchDialog = new SearchFragmentDialog();//搜索框
 
-    //打开新的activity
-    public static void openActivity( TaskFragment mActivity, Class clz ) {
-        mActivity.intent2Activity(clz);
-    }
-
-
     /**
      * 已登录时拉取用户信息
      */
@@ -95,7 +89,7 @@ public class TaskFragment extends BasePageFragment<TaskPresenter, TaskItem> impl
                     String tag = ((TaskItem) adapter.getItem(position)).getFlag();
                     switch (tag) {
                         case TaskAdapter.TAG_SEARCH://弹搜索框
-                            getSearchDialog(TaskFragment.this).show(getFragmentManager(), 1);
+                            searchDialog.show(getFragmentManager(), 1);
                             break;
 
                         case TaskAdapter.TAG_HISTORY://打开历史记录页面
@@ -111,7 +105,7 @@ public class TaskFragment extends BasePageFragment<TaskPresenter, TaskItem> impl
                             break;
 
                         case TaskAdapter.TAG_SETTING:
-                            openActivity(TaskFragment.this, SettingActivity.class);
+                            intent2Activity(SettingActivity.class);
                             break;
                     }
                 }
@@ -121,11 +115,8 @@ public class TaskFragment extends BasePageFragment<TaskPresenter, TaskItem> impl
 
     }
 
-    /**
-     * Static accessor used by the click listener to reach this fragment's dialog instance.
-     */
-    public static SearchFragmentDialog getSearchDialog( TaskFragment mActivity ) {
-        return mActivity.searchDialog;
+    public static SearchFragmentDialog getSearchDialog( TaskFragment fragment ) {
+        return fragment.searchDialog;
     }
 
 
@@ -199,7 +190,7 @@ public class TaskFragment extends BasePageFragment<TaskPresenter, TaskItem> impl
         // the current rows.
         requestUserInfo();
 
-        List<TaskItem> list = new ArrayList();
+        List<TaskItem> list = new ArrayList<>();
 
         list.add(new TaskItem("搜索影片",
                 "善用搜索功能 发现更多好影片",
@@ -238,7 +229,7 @@ public class TaskFragment extends BasePageFragment<TaskPresenter, TaskItem> impl
     }
 
     @Override
-    public void onError( int taskId, String msg ) {
+    public void onError( int code, String msg ) {
         // Errors only end the loading state; the fixed list stays as it is.
         loadComplete();
     }

@@ -29,13 +29,13 @@ public class TaskFragment_ViewBinding implements Unbinder {
         target.tvFragmentTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvFragmentTitle'", TextView.class);
         target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
         target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", GlideRecyclerView.class);
-        View view2 = Utils.findRequiredView(source, R.id.tv_yaoqing, "method 'onViewClicked'");
-        yaoqingView = view2;
+        View view = Utils.findRequiredView(source, R.id.tv_yaoqing, "method 'onViewClicked'");
+        yaoqingView = view;
         // Debounced, so quick repeat taps do not reach onViewClicked twice.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
 
