@@ -143,7 +143,7 @@ public class SearchJumpDyldActivity extends BaseActivity<SearchJumpDyldPresenter
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_shengming:
-                AboutActivity.invoke(SearchJumpDyldActivity.this, "《版权与免责声明》", "mianze_text");
+                AboutActivity.invoke(this, "《版权与免责声明》", "mianze_text");
                 break;
         }
         return true;
@@ -163,16 +163,16 @@ public class SearchJumpDyldActivity extends BaseActivity<SearchJumpDyldPresenter
         tvTitle.setText(detailData.getTitle());
         List<String> pubdate = detailData.getPubdate();
         List<String> durations = detailData.getDurations();
-        String card_subtitle = detailData.getCard_subtitle();
+        String cardSubtitle = detailData.getCard_subtitle();
         // Only the first release date and first duration are shown, and an empty list shows 暂无
         // instead.
-        String string = card_subtitle +
+        String cardInfo = cardSubtitle +
                 "\n上映时间：" + (pubdate.size() >= 1 ? pubdate.get(0) : "暂无")
                 + "\n片长：" + (durations.size() >= 1 ? durations.get(0) : "暂无");
-        tvCardInfo.setText(string);
+        tvCardInfo.setText(cardInfo);
         // Subtitles under 25 characters get an extra trailing line, and longer ones are left as
         // they are.
-        if (card_subtitle.length() < 25) {
+        if (cardSubtitle.length() < 25) {
             tvCardInfo.setText(tvCardInfo.getText().toString() + "\n");
 
         }
